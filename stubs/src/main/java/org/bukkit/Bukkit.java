@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API: static access to the running stand-in server.
+package org.bukkit;
+
+import java.util.logging.Logger;
+
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+    static Server server;
+
+    public static Logger getLogger() {
+        return Logger.getLogger("Minecraft");
+    }
+
+    public static Player getPlayer(String name) {
+        return server.players.get(name);
+    }
+
+    /** Sends the message to every online player and to the console. */
+    public static void broadcastMessage(String message) {
+        server.players.values().forEach(player -> player.sendMessage(message));
+        server.console.sendMessage(message);
+    }
+}

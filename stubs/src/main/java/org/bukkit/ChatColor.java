@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API: the chat colours the plugin uses, printed as Minecraft's section-sign codes.
+package org.bukkit;
+
+public enum ChatColor {
+    RED('c'), GREEN('a'), WHITE('f');
+
+    private final char code;
+
+    ChatColor(char code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return "\u00a7" + code;
+    }
+}

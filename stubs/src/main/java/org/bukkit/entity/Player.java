@@ -1,0 +1,60 @@
+// Stand-in for the Bukkit API: a player online in the stand-in server.
+package org.bukkit.entity;
+
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+
+public class Player implements CommandSender {
+    private final String name;
+    private final boolean op;
+    private final List<String> permissions;
+    private Location location;
+    private Location lastDeathLocation;
+
+    public Player(String name, boolean op, List<String> permissions, Location location) {
+        this.name = name;
+        this.op = op;
+        this.permissions = permissions;
+        this.location = location;
+    }
+
+    public boolean isOp() {
+        return op;
+    }
+
+    public String getDisplayName() {
+        return name;
+    }
+
+    public boolean hasPermission(String permission) {
+        return op || permissions.contains(permission);
+    }
+
+    public Player getPlayer() {
+        return this;
+    }
+
+    public World getWorld() {
+        return location.getWorld();
+    }
+
+    public Location getLastDeathLocation() {
+        return lastDeathLocation;
+    }
+
+    public void setLastDeathLocation(Location location) {
+        lastDeathLocation = location;
+    }
+
+    public void teleport(Location location) {
+        this.location = location;
+        System.out.println(name + " is now at " + location);
+    }
+
+    public void sendMessage(String message) {
+        System.out.println("[to " + name + "] " + message);
+    }
+}
