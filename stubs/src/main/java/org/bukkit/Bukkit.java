@@ -16,7 +16,6 @@ public final class Bukkit {
         return server.players.get(name);
     }
 
-    /** Sends the message to every online player and to the console. */
     public static void broadcastMessage(String message) {
         server.players.values().forEach(player -> player.sendMessage(message));
         server.console.sendMessage(message);

@@ -1,15 +1,14 @@
 // Stand-in for the Bukkit API's Server and for a Minecraft server: loads one plugin, then runs console lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.TreeMap;
 
 import org.bukkit.command.CommandSender;
@@ -26,7 +25,7 @@ public class Server {
     final ConsoleCommandSender console = new ConsoleCommandSender();
     private final Map<String, PluginCommand> commands = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final PluginManager pluginManager = new PluginManager();
-    private final World world = new World("world");
+    private final World world = () -> "world";
     private final File pluginsFolder;
     private JavaPlugin plugin;
 
@@ -38,19 +37,14 @@ public class Server {
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("plugins"));
         server.load(new File(args[0]));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = in.readLine(); line != null && !line.equals("stop"); line = in.readLine()) {
-            try {
-                server.run(line);
-            } catch (Exception ex) {
-                System.out.println(ex);
-            }
+        Scanner in = new Scanner(System.in);
+        for (String line; in.hasNextLine() && !(line = in.nextLine()).equals("stop"); ) {
+            server.run(line);
         }
         server.plugin.onDisable();
     }
 
     /** Loads a plugin jar or folder as Bukkit does, and enables it. */
-    @SuppressWarnings("unchecked")
     public void load(File file) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader());
         Map<String, Object> description;
@@ -65,7 +59,7 @@ public class Server {
         plugin.onEnable();
     }
 
-    /** Runs one console line: join, die, as, or else a console command (see the README). */
+    /** Runs one console line, as the README tells. */
     public void run(String line) throws Exception {
         String[] words = line.trim().split(" +");
         switch (words[0]) {
