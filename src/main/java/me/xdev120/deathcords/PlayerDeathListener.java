@@ -24,7 +24,7 @@ public class PlayerDeathListener implements Listener {
             event.getEntity().getPlayer().sendMessage("Your death coordinates are: X: " + ChatColor.RED + event.getEntity().getPlayer().getLastDeathLocation().getX() + ChatColor.WHITE + " Y: " + ChatColor.RED + event.getEntity().getPlayer().getLastDeathLocation().getY() + ChatColor.WHITE + " Z: " + ChatColor.RED + event.getEntity().getPlayer().getLastDeathLocation().getZ());
         }
         if (config.getBoolean("doSendCordsToAllPlayers")) {
-            Bukkit.broadcastMessage(event.getEntity().getPlayer().getDisplayName() + "'s death coordinates are: X: " + ChatColor.RED + event.getEntity().getPlayer().getLastDeathLocation().getX() + ChatColor.WHITE + " Y: " + ChatColor.RED + event.getEntity().getPlayer().getLastDeathLocation().getY() + ChatColor.WHITE + " Z:" + ChatColor.RED + event.getEntity().getPlayer().getLastDeathLocation().getZ());
+            Bukkit.broadcastMessage(event.getEntity().getPlayer().getDisplayName() + "'s death coordinates are: X: " + ChatColor.RED + event.getEntity().getPlayer().getLastDeathLocation().getX() + ChatColor.WHITE + " Y: " + ChatColor.RED + event.getEntity().getPlayer().getLastDeathLocation().getY() + ChatColor.WHITE + " Z: " + ChatColor.RED + event.getEntity().getPlayer().getLastDeathLocation().getZ());
         }
     }
 }
