@@ -1,5 +1,8 @@
 package me.xdev120.deathcords;
 
+import static org.bukkit.ChatColor.GREEN;
+import static org.bukkit.ChatColor.RED;
+import static org.bukkit.ChatColor.WHITE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,11 +17,12 @@ import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * Runs the plugin in the stand-in server as the README's start does: each run loads it afresh
- * from target/classes, types the console lines and returns what they printed.
- */
+/** Each run loads the plugin afresh in the stand-in server, as the start does, and returns what its lines print. */
 class DeathCordsTest {
+    static final String DIE = "die Steve 10.5 64 -20", AT_DEATH = "Steve is now at 10.5 64.0 -20.0 in world\n";
+    static final String NOT_OP = RED + "You have to be a server operator to run that command.\n";
+    static final String NO_PERMISSION = RED + "You don't have the permissions to run that command. You need the usebackcommand";
+
     @TempDir
     File plugins;
 
@@ -51,5 +55,41 @@ class DeathCordsTest {
         assertEquals(Files.readString(Path.of("target/classes/config.yml")), Files.readString(config));
         run("hasToBeOperator: true\n");
         assertEquals("hasToBeOperator: true\n", Files.readString(config));
+    }
+
+    @Test
+    void deathSendsTheCoordinatesAsConfigured() throws Exception {
+        String coordinates = "X: " + RED + "10.5" + WHITE + " Y: " + RED + "64.0" + WHITE + " Z: " + RED + "-20.0\n";
+        assertEquals("[to Steve] Your death coordinates are: " + coordinates, run(null, "join Steve", DIE));
+        String all = "Steve's death coordinates are: " + coordinates;
+        assertEquals("[to Alex] " + all + "[to Steve] " + all + all, run("doSendCordsToAllPlayers: true", "join Steve", "join Alex", DIE));
+    }
+
+    @Test
+    void backTeleportsThePlayerAfterItsChecks() throws Exception {
+        assertEquals(AT_DEATH, run("{}", "join Steve usebackcommand", DIE, "as Steve back"));
+        assertEquals("[to Steve] " + NO_PERMISSION + " permission.\n", run(null, "join Steve", DIE, "as Steve back"));
+        assertEquals(AT_DEATH, run("disableUseBackCommandPermission: true", "join Steve", DIE, "as Steve back"));
+        assertEquals("[to Steve] " + NOT_OP, run("{hasToBeOperator: true, disableAllPermissions: true}", "join Steve", DIE, "as Steve back"));
+    }
+
+    @Test
+    void backNameTeleportsTheNamedPlayerAfterItsChecks() throws Exception {
+        assertEquals(AT_DEATH + "[to Alex] " + RED + "Player not found.\n", run("{allowToTeleportOtherPlayers: true}", "join Steve", "join Alex op", DIE, "as Alex back Steve", "as Alex back Bob"));
+        assertEquals("[to Alex] " + NO_PERMISSION + "forothers permission.\n", run(null, "join Steve", "join Alex usebackcommand", DIE, "as Alex back Steve"));
+        assertEquals("[to Alex] " + RED + "This command is disabled by the server configuration.\n", run("{}", "join Steve", "join Alex op", DIE, "as Alex back Steve"));
+    }
+
+    @Test
+    void consoleBackTeleportsTheNamedPlayerOnly() throws Exception {
+        assertEquals(AT_DEATH + RED + "You have to run this command as a player.\n", run("{}", "join Steve", DIE, "back Steve", "back"));
+    }
+
+    @Test
+    void deathteleportSwitchesThePluginOffAndOn() throws Exception {
+        String disabled = RED + "Plugin disabled.\n";
+        assertEquals(disabled + "[to Steve] " + RED + "The plugin is disabled. Run /deathTeleport to enable.\n" + GREEN + "Plugin enabled.\n" + AT_DEATH,
+                run(null, "join Steve op", "deathteleport", DIE, "as Steve back", "deathTeleport", "as Steve back"));
+        assertEquals("[to Alex] " + NOT_OP + "[to Steve] " + disabled, run(null, "join Alex", "join Steve op", "as Alex deathteleport", "as Steve deathteleport"));
     }
 }
