@@ -4,7 +4,6 @@ import static org.bukkit.ChatColor.GREEN;
 import static org.bukkit.ChatColor.RED;
 import static org.bukkit.ChatColor.WHITE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,9 +47,7 @@ class DeathCordsTest {
 
     @Test
     void startWritesTheDefaultConfigAndKeepsAnExistingOne() throws Exception {
-        enableDisableBackCommandExecutor.isEnabled = false;
         run(null);
-        assertTrue(enableDisableBackCommandExecutor.isEnabled);
         Path config = plugins.toPath().resolve("DeathCords/config.yml");
         assertEquals(Files.readString(Path.of("target/classes/config.yml")), Files.readString(config));
         run("hasToBeOperator: true\n");

@@ -59,7 +59,6 @@ public class Server {
         plugin.onEnable();
     }
 
-    /** Runs one console line, as the README tells. */
     public void run(String line) throws Exception {
         String[] words = line.trim().split(" +");
         switch (words[0]) {

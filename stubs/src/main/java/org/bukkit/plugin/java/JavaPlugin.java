@@ -28,12 +28,9 @@ public abstract class JavaPlugin {
         return dataFolder;
     }
 
-    /** Copies the jar's config.yml into the data folder unless a file is there. */
+    /** Copies the jar's config.yml into the data folder. */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
-        if (file.exists()) {
-            return;
-        }
         dataFolder.mkdirs();
         try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
             Files.copy(in, file.toPath());
