@@ -62,9 +62,12 @@ public class BackCommandExecutor implements CommandExecutor {
                 }
                 player = (Player) sender;
             }
-            // Takes the target's current world, not the death location's world. The four-argument
-            // constructor leaves yaw and pitch at 0.
-            Location deathLocation = new Location(player.getWorld(), player.getLastDeathLocation().getX(), player.getLastDeathLocation().getY(), player.getLastDeathLocation().getZ());
+            if (player.getLastDeathLocation() == null) {
+                sender.sendMessage(ChatColor.RED + "No death location found.");
+                return true;
+            }
+            // The four-argument constructor leaves yaw and pitch at 0.
+            Location deathLocation = new Location(player.getLastDeathLocation().getWorld(), player.getLastDeathLocation().getX(), player.getLastDeathLocation().getY(), player.getLastDeathLocation().getZ());
             player.teleport(deathLocation);
         } else if (sender instanceof ConsoleCommandSender) {
             if (args.length == 0) {
@@ -75,7 +78,11 @@ public class BackCommandExecutor implements CommandExecutor {
                     sender.sendMessage(ChatColor.RED + "Player not found.");
                     return true;
                 }
-                Location deathLocation = new Location(player.getWorld(), player.getLastDeathLocation().getX(), player.getLastDeathLocation().getY(), player.getLastDeathLocation().getZ());
+                if (player.getLastDeathLocation() == null) {
+                    sender.sendMessage(ChatColor.RED + "No death location found.");
+                    return true;
+                }
+                Location deathLocation = new Location(player.getLastDeathLocation().getWorld(), player.getLastDeathLocation().getX(), player.getLastDeathLocation().getY(), player.getLastDeathLocation().getZ());
                 player.teleport(deathLocation);
             }
         }

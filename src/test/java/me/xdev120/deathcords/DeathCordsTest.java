@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** Each run loads the plugin afresh in the stand-in server, as the start does, and returns what its lines print. */
 class DeathCordsTest {
     static final String DIE = "die Steve 10.5 64 -20", AT_DEATH = "Steve is now at 10.5 64.0 -20.0 in world\n";
-    static final String NOT_OP = RED + "You have to be a server operator to run that command.\n";
+    static final String NOT_OP = RED + "You have to be a server operator to run that command.\n", NO_DEATH = RED + "No death location found.\n";
     static final String NO_PERMISSION = RED + "You don't have the permissions to run that command. You need the usebackcommand";
 
     @TempDir
@@ -64,7 +64,7 @@ class DeathCordsTest {
 
     @Test
     void backTeleportsThePlayerAfterItsChecks() throws Exception {
-        assertEquals(AT_DEATH, run("{}", "join Steve usebackcommand", DIE, "as Steve back"));
+        assertEquals("[to Steve] " + NO_DEATH + AT_DEATH.replace("world", "nether"), run("{}", "join Steve usebackcommand", "as Steve back", DIE + " nether", "as Steve back"));
         assertEquals("[to Steve] " + NO_PERMISSION + " permission.\n", run(null, "join Steve", DIE, "as Steve back"));
         assertEquals(AT_DEATH, run("disableUseBackCommandPermission: true", "join Steve", DIE, "as Steve back"));
         assertEquals("[to Steve] " + NOT_OP, run("{hasToBeOperator: true, disableAllPermissions: true}", "join Steve", DIE, "as Steve back"));
@@ -79,7 +79,7 @@ class DeathCordsTest {
 
     @Test
     void consoleBackTeleportsTheNamedPlayerOnly() throws Exception {
-        assertEquals(AT_DEATH + RED + "You have to run this command as a player.\n", run("{}", "join Steve", DIE, "back Steve", "back"));
+        assertEquals(NO_DEATH + AT_DEATH + RED + "You have to run this command as a player.\n", run("{}", "join Steve", "back Steve", DIE, "back Steve", "back"));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class Server {
             }
             case "die" -> {
                 Player player = players.get(words[1]);
-                player.setLastDeathLocation(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+                player.setLastDeathLocation(new Location(words.length > 5 ? () -> words[5] : world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
                 pluginManager.callEvent(new PlayerDeathEvent(player));
             }
             case "as" -> dispatchCommand(players.get(words[1]), Arrays.copyOfRange(words, 2, words.length));
