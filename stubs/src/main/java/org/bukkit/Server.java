@@ -65,7 +65,7 @@ public class Server {
             case "join" -> {
                 boolean op = words.length > 2 && words[2].equals("op");
                 List<String> permissions = List.of(words).subList(op ? 3 : 2, words.length);
-                players.put(words[1], new Player(words[1], op, permissions, new Location(world, 0, 64, 0)));
+                players.put(words[1], new Player(words[1], op, permissions));
             }
             case "die" -> {
                 Player player = players.get(words[1]);

@@ -4,21 +4,18 @@ package org.bukkit.entity;
 import java.util.List;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender {
     private final String name;
     private final boolean op;
     private final List<String> permissions;
-    private Location location;
     private Location lastDeathLocation;
 
-    public Player(String name, boolean op, List<String> permissions, Location location) {
+    public Player(String name, boolean op, List<String> permissions) {
         this.name = name;
         this.op = op;
         this.permissions = permissions;
-        this.location = location;
     }
 
     public boolean isOp() {
@@ -37,10 +34,6 @@ public class Player implements CommandSender {
         return this;
     }
 
-    public World getWorld() {
-        return location.getWorld();
-    }
-
     public Location getLastDeathLocation() {
         return lastDeathLocation;
     }
@@ -50,7 +43,6 @@ public class Player implements CommandSender {
     }
 
     public void teleport(Location location) {
-        this.location = location;
         System.out.println(name + " is now at " + location);
     }
 
